@@ -1,0 +1,11 @@
+// Stands in for the emoji library's font config.
+package fonts;
+
+/** How the emoji font is loaded. */
+public final class FontConfig {
+  public final FontMetadataLoader loader;
+
+  public FontConfig(FontMetadataLoader loader) {
+    this.loader = loader;
+  }
+}
