@@ -1,7 +1,6 @@
 // Stands in for the emoji library's font config.
 package fonts;
 
-/** How the emoji font is loaded. */
 public final class FontConfig {
   public final FontMetadataLoader loader;
 

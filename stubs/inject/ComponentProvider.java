@@ -1,7 +1,6 @@
 // Stands in for the ink SDK's component provider.
 package inject;
 
-/** Provides one component. */
 public interface ComponentProvider {
   Object get();
 }

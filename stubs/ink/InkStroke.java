@@ -3,7 +3,6 @@ package ink;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.K1_2;
 
-/** The points of one stroke. */
 public final class InkStroke {
   public final K1_2 points;
 

@@ -1,7 +1,6 @@
 // Stands in for the host's handler of a channel's calls.
 package messaging;
 
-/** Handles the calls on one channel. */
 public interface CallHandler {
   void onMethodCall(ChannelCall call, CallResult result);
 }

@@ -1,7 +1,6 @@
 // Stands in for the event transport's destination.
 package transport;
 
-/** The backend an event goes to. */
 public final class DeliveryContext {
   public final String backendName;
 

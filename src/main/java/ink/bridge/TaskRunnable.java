@@ -64,6 +64,7 @@ public final class TaskRunnable implements Runnable {
   public final Object target;
   public final Object payload;
   public final Object extra;
+  private Completion completion;
 
   public TaskRunnable(Object target, Object payload, Object extra, int kind) {
     this.kind = kind;
@@ -161,21 +162,23 @@ public final class TaskRunnable implements Runnable {
         Logger logger = EventScheduler.LOGGER;
         try {
           DeliveryBackend entry = queue.backendRegistry.get(backendName);
-          // An unregistered backend is logged and the event is not scheduled. Nothing propagates
-          // to the caller.
+          // An unregistered backend is logged and the event is not scheduled. The completion is
+          // told why.
           if (entry == null) {
             String msg = "Transport backend '" + backendName + "' is not registered";
             logger.warning(msg);
-            new IllegalArgumentException(msg);
+            this.completion.onSchedule(new IllegalArgumentException(msg));
           } else {
             EventPayload decorated = ((RemoteBackend) entry).decorate(payload);
             Guard guard = queue.guard;
             ScheduledWork work = new ScheduledWork(queue, event, decorated, 1);
             ((EventStore) guard).runCritical(work);
+            this.completion.onSchedule(null);
           }
         } catch (Exception e2) {
-          // Scheduling failures are only logged, never rethrown.
+          // Scheduling failures are logged and go to the completion, never rethrown.
           logger.warning("Error scheduling event " + e2.getMessage());
+          this.completion.onSchedule(e2);
         }
         return;
       }
@@ -191,5 +194,6 @@ public final class TaskRunnable implements Runnable {
     this.target = queue;
     this.payload = event;
     this.extra = payload;
+    this.completion = callback;
   }
 }

@@ -88,8 +88,10 @@ public class TaskRunnableTest {
     EventStore store = new EventStore();
     EventScheduler scheduler = new EventScheduler(Map.of("remote", new RemoteBackend()), store);
     EventPayload event = new EventPayload("opened", Map.of("k", "v"));
-    new TaskRunnable(scheduler, new DeliveryContext("remote"), null, event).run();
-    new TaskRunnable(scheduler, new DeliveryContext("unknown"), null, event).run();
+    List<Exception> told = new ArrayList<>();
+    new TaskRunnable(scheduler, new DeliveryContext("remote"), told::add, event).run();
+    new TaskRunnable(scheduler, new DeliveryContext("unknown"), told::add, event).run();
+    assertEquals("[null, java.lang.IllegalArgumentException: Transport backend 'unknown' is not registered]", told.toString());
     assertEquals(1, store.events.size());
     assertEquals(Map.of("k", "v", "sdk", "35", "model", "robolectric"), ((EventPayload) store.events.get(0)).metadata);
   }
