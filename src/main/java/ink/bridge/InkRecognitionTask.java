@@ -4,9 +4,7 @@ import collections.EmptyCollection;
 import collections.MapFactory;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.E1_2;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.H1_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.K1_2;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.s2_2;
 import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
 import com.google.mlkit.vision.digitalink.recognition.internal.DigitalInkRecognizerJni;
 
@@ -125,8 +123,6 @@ public final class InkRecognitionTask implements Producer {
       ArrayList scores = new ArrayList<>(lines.size());
       String preContext = "";
       for (Map line : (List<Map>) lines) {
-        H1_2 strokeListBase = K1_2.k;
-        s2_2.d(4, "initialCapacity");
         Object[] strokes = new Object[4];
         // Missing or non-list strokes give a drawing with no strokes, which is still recognized.
         Object strokesValue = line.get("strokes");
@@ -150,8 +146,6 @@ public final class InkRecognitionTask implements Producer {
           if (flat.length < 2) {
             continue;
           }
-          H1_2 pointListBase = K1_2.k;
-          s2_2.d(4, "initialCapacity");
           Object[] points = new Object[4];
           int pointCount = 0;
           // Coordinates come flattened as x0, y0, x1, y1, ...

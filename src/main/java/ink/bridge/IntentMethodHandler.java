@@ -41,8 +41,6 @@ public final class IntentMethodHandler implements CallHandler {
   public final void onMethodCall(ChannelCall call, CallResult result) {
     switch (this.kind) {
       case 0: {
-        MainActivity activity = this.activity;
-        int i = MainActivity.flags;
         // Any other method name replies notImplemented, and the same holds in every branch.
         if ("drainPendingInbound".equals(call.method)) {
           List drained;
@@ -60,7 +58,6 @@ public final class IntentMethodHandler implements CallHandler {
         return;
       }
       case 1: {
-        int i = MainActivity.flags;
         if ("openLocalFile".equals(call.method)) {
           String path = (String) call.argument("path");
           Context ctx = this.activity;
@@ -101,7 +98,6 @@ public final class IntentMethodHandler implements CallHandler {
         return;
       }
       default: {
-        int i = MainActivity.flags;
         if ("openNotificationSettings".equals(call.method)) {
           Context ctx = this.activity;
           Intent intent;
@@ -129,8 +125,7 @@ public final class IntentMethodHandler implements CallHandler {
               opened = false;
             }
           }
-          Boolean openedValue = opened;
-          ((ReplyResult) result).success(openedValue);
+          ((ReplyResult) result).success(opened);
         } else {
           ((ReplyResult) result).notImplemented();
         }

@@ -14,7 +14,6 @@ import java.util.List;
 
 /** The app's screen: serves its channels and queues the items it is sent. */
 public class MainActivity extends Activity {
-  public static int flags;
   public final List<String> pendingInbound = new ArrayList<>();
   public boolean inboundDrained;
   public final Messenger messenger = new Messenger();

@@ -5,7 +5,6 @@ import java.util.Arrays;
 
 /** An immutable list; q takes the first size items. */
 public final class K1_2 extends H1_2 {
-  public static final K1_2 k = new K1_2(new Object[0]);
   private final Object[] items;
 
   private K1_2(Object[] items) {
