@@ -1,4 +1,11 @@
 // Stands in for the host's call result type.
 package messaging;
 
-public interface CallResult {}
+/** Takes one reply to a call. */
+public interface CallResult {
+  void success(Object result);
+
+  void error(String code, String message, Object details);
+
+  void notImplemented();
+}

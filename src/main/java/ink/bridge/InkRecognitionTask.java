@@ -6,7 +6,6 @@ import collections.MapFactory;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.E1_2;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.K1_2;
 import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
-import com.google.mlkit.vision.digitalink.recognition.internal.DigitalInkRecognizerJni;
 
 import context.SdkContext;
 
@@ -28,8 +27,6 @@ import models.ModelManager;
 
 import recognition.InkRecognizerClient;
 import recognition.RecognizerFactory;
-
-import registry.ComponentRegistry;
 
 import results.RecognitionOutcome;
 
@@ -77,8 +74,7 @@ public final class InkRecognitionTask implements Producer {
         throw new RecognitionException("unavailable", "unsupported language ".concat(languageTag));
       }
       ComponentProvider modelManagerProvider =
-          (ComponentProvider)
-              ((ComponentRegistry) recognizer.registry).providers.get(InkModel.class);
+          recognizer.registry.providers.get(InkModel.class);
       // Fails here if no provider is registered under InkModel.class.
       Checks.checkNotNull(modelManagerProvider);
       // This check runs on every call, so a cached client does not mask a missing model.
@@ -90,20 +86,20 @@ public final class InkRecognitionTask implements Producer {
       }
 
       // Reuse the cached recognizer only while it serves the same language.
-      InkRecognizerClient client = (InkRecognizerClient) recognizer.activeRecognizer;
+      InkRecognizerClient client = recognizer.activeRecognizer;
       if (client == null
-          || !Objects.equals((String) recognizer.activeLanguage, languageTag)) {
+          || !Objects.equals(recognizer.activeLanguage, languageTag)) {
         RecognizerOptions options = new RecognizerOptions(model);
         RecognizerFactory factory =
             (RecognizerFactory) SdkContext.getInstance().get(RecognizerFactory.class);
         client =
             new InkRecognizerClient(
-                (DigitalInkRecognizerJni) factory.jniLoader.load(model),
+                factory.jniLoader.load(model),
                 options,
                 (Executor) factory.executors.provider.get());
         // The old client is closed only after the new one is built, so a failed build leaves the
         // cached pair intact.
-        InkRecognizerClient previous = (InkRecognizerClient) recognizer.activeRecognizer;
+        InkRecognizerClient previous = recognizer.activeRecognizer;
         if (previous != null) {
           previous.close();
         }

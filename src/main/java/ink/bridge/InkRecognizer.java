@@ -6,23 +6,25 @@ import android.os.Looper;
 
 import context.SdkContext;
 
-import handlers.ReplyResult;
-
 import ink.InkModel;
 
 import messaging.CallHandler;
 import messaging.CallResult;
 import messaging.ChannelCall;
 
+import recognition.InkRecognizerClient;
+
+import registry.ComponentRegistry;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Serves the ink channel: "recognize" runs on a thread of its own. */
 public final class InkRecognizer implements CallHandler {
-  public final Object registry;
-  public Object activeRecognizer;
-  public Object activeLanguage;
-  public final Object mainHandler = new Handler(Looper.getMainLooper());
+  public final ComponentRegistry registry;
+  public InkRecognizerClient activeRecognizer;
+  public String activeLanguage;
+  public final Handler mainHandler = new Handler(Looper.getMainLooper());
   public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
   public InkRecognizer(Context context) {
@@ -39,7 +41,7 @@ public final class InkRecognizer implements CallHandler {
       String language = (String) call.argument("language");
       executor.execute(new TaskRunnable(new InkRecognitionTask(this, language, call), this, result, 0));
     } else {
-      ((ReplyResult) result).notImplemented();
+      result.notImplemented();
     }
   }
 }

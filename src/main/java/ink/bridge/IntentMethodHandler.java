@@ -13,8 +13,6 @@ import collections.CollectionCopies;
 
 import com.oceanoax.oakletnotes.MainActivity;
 
-import handlers.ReplyResult;
-
 import messaging.CallHandler;
 import messaging.CallResult;
 import messaging.ChannelCall;
@@ -51,9 +49,9 @@ public final class IntentMethodHandler implements CallHandler {
             activity.pendingInbound.clear();
             activity.inboundDrained = true;
           }
-          ((ReplyResult) result).success(drained);
+          result.success(drained);
         } else {
-          ((ReplyResult) result).notImplemented();
+          result.notImplemented();
         }
         return;
       }
@@ -91,9 +89,9 @@ public final class IntentMethodHandler implements CallHandler {
               }
             }
           }
-          ((ReplyResult) result).success(status);
+          result.success(status);
         } else {
-          ((ReplyResult) result).notImplemented();
+          result.notImplemented();
         }
         return;
       }
@@ -125,9 +123,9 @@ public final class IntentMethodHandler implements CallHandler {
               opened = false;
             }
           }
-          ((ReplyResult) result).success(opened);
+          result.success(opened);
         } else {
-          ((ReplyResult) result).notImplemented();
+          result.notImplemented();
         }
         return;
       }

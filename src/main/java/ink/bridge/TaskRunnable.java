@@ -1,7 +1,5 @@
 package ink.bridge;
 
-import android.os.Handler;
-
 import callbacks.ResultDelivery;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.Ga;
@@ -89,11 +87,11 @@ public final class TaskRunnable implements Runnable {
           // RecognitionException, 5 with any other exception. Errors that are not Exceptions are
           // not caught.
           Object result = producer.produce();
-          ((Handler) recognizer.mainHandler).post(new ResultDelivery(callback, 3, result));
+          recognizer.mainHandler.post(new ResultDelivery(callback, 3, result));
         } catch (RecognitionException e) {
-          ((Handler) recognizer.mainHandler).post(new ResultDelivery(callback, 4, e));
+          recognizer.mainHandler.post(new ResultDelivery(callback, 4, e));
         } catch (Exception e) {
-          ((Handler) recognizer.mainHandler).post(new ResultDelivery(callback, 5, e));
+          recognizer.mainHandler.post(new ResultDelivery(callback, 5, e));
         }
         return;
       }
@@ -143,7 +141,7 @@ public final class TaskRunnable implements Runnable {
           if (config == null) {
             throw new RuntimeException("EmojiCompat font provider not available on this device.");
           }
-          FontMetadataLoader compat = (FontMetadataLoader) config.loader;
+          FontMetadataLoader compat = config.loader;
           synchronized (compat.lock) {
             compat.executor = executor;
           }

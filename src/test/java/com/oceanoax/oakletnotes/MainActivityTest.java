@@ -113,7 +113,7 @@ public class MainActivityTest implements ReplyResult {
   }
 
   private InkRecognizerClient client() {
-    return (InkRecognizerClient) ((InkRecognizer) activity.messenger.handlers.get("app/ink")).activeRecognizer;
+    return ((InkRecognizer) activity.messenger.handlers.get("app/ink")).activeRecognizer;
   }
 
   private Object recognize(String language, List lines) throws Exception {
