@@ -74,10 +74,8 @@ public final class IntentMethodHandler implements CallHandler {
                 }
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, mime);
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the viewer can read the content URI.
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(1);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ctx.startActivity(intent);
                 status = "opened";
               } catch (ActivityNotFoundException e) {
@@ -101,7 +99,7 @@ public final class IntentMethodHandler implements CallHandler {
           Intent intent;
           // API 26 and above open the per-app notification page, while older versions open the app
           // details page.
-          if (Build.VERSION.SDK_INT >= 26) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                 .putExtra("android.provider.extra.APP_PACKAGE", ctx.getPackageName());
           } else {
