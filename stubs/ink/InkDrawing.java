@@ -1,13 +1,13 @@
 // Stands in for the ink SDK's drawing.
 package ink;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.K1_2;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.ImmutableList;
 
 /** The strokes of one line. */
 public final class InkDrawing {
-  public final K1_2 strokes;
+  public final ImmutableList strokes;
 
-  public InkDrawing(K1_2 strokes) {
+  public InkDrawing(ImmutableList strokes) {
     this.strokes = strokes;
   }
 }

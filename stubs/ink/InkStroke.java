@@ -1,12 +1,12 @@
 // Stands in for the ink SDK's stroke.
 package ink;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.K1_2;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.ImmutableList;
 
 public final class InkStroke {
-  public final K1_2 points;
+  public final ImmutableList points;
 
-  public InkStroke(K1_2 points) {
+  public InkStroke(ImmutableList points) {
     this.points = points;
   }
 }

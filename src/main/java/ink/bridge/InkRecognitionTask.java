@@ -3,8 +3,7 @@ package ink.bridge;
 import collections.EmptyCollection;
 import collections.MapFactory;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.E1_2;
-import com.google.android.gms.internal.mlkit_vision_digital_ink.K1_2;
+import com.google.android.gms.internal.mlkit_vision_digital_ink.ImmutableList;
 import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
 
 import context.SdkContext;
@@ -150,15 +149,15 @@ public final class InkRecognitionTask implements Producer {
             InkPoint point = new InkPoint((float) flat[i], (float) flat[i + 1]);
             // Both arrays start with room for 4 and are copied only when the computed capacity
             // exceeds their length.
-            int capacity = E1_2.b(points.length, pointCount + 1);
+            int capacity = ImmutableList.expandedCapacity(points.length, pointCount + 1);
             if (capacity > points.length) {
               points = Arrays.copyOf(points, capacity);
             }
             points[pointCount++] = point;
           }
           // Only the first pointCount entries form the stroke.
-          InkStroke stroke = new InkStroke(K1_2.q(pointCount, points));
-          int capacity = E1_2.b(strokes.length, strokeCount + 1);
+          InkStroke stroke = new InkStroke(ImmutableList.copyOf(pointCount, points));
+          int capacity = ImmutableList.expandedCapacity(strokes.length, strokeCount + 1);
           if (capacity > strokes.length) {
             strokes = Arrays.copyOf(strokes, capacity);
           }
@@ -185,7 +184,8 @@ public final class InkRecognitionTask implements Producer {
           result =
               (RecognitionOutcome)
                   android.support.v4.media.session.a_2.a(
-                      client.recognize(new InkDrawing(K1_2.q(strokeCount, strokes)), context));
+                      client.recognize(
+                          new InkDrawing(ImmutableList.copyOf(strokeCount, strokes)), context));
         } catch (Exception e) {
           String msg = e.getMessage();
           throw new RecognitionException("recognize_failed", msg != null ? msg : e.toString());
