@@ -4,6 +4,7 @@ import collections.EmptyCollection;
 import collections.MapFactory;
 
 import com.google.android.gms.internal.mlkit_vision_digital_ink.ImmutableList;
+import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.digitalink.common.RecognitionCandidate;
 
 import context.SdkContext;
@@ -78,7 +79,7 @@ public final class InkRecognitionTask implements Producer {
       Checks.checkNotNull(modelManagerProvider);
       // This check runs on every call, so a cached client does not mask a missing model.
       if (!(Boolean)
-          android.support.v4.media.session.a_2.a(
+          Tasks.await(
               ((ModelManager) modelManagerProvider.get()).isDownloaded(model))) {
         throw new RecognitionException(
             "model_unavailable", "model for " + languageTag + " not downloaded");
@@ -183,7 +184,7 @@ public final class InkRecognitionTask implements Producer {
           // is no message.
           result =
               (RecognitionOutcome)
-                  android.support.v4.media.session.a_2.a(
+                  Tasks.await(
                       client.recognize(
                           new InkDrawing(ImmutableList.copyOf(strokeCount, strokes)), context));
         } catch (Exception e) {
