@@ -195,9 +195,9 @@ public final class InkRecognitionTask implements Producer {
         RecognitionCandidate top =
             (RecognitionCandidate) (candidates.isEmpty() ? null : candidates.get(0));
         // Only the top candidate is used. No candidates gives "" and a null score.
-        String text = top != null && top.a != null ? top.a : "";
+        String text = top != null && top.text != null ? top.text : "";
         texts.add(text);
-        Float score = top != null ? top.b : null;
+        Float score = top != null ? top.score : null;
         scores.add(score != null ? score.doubleValue() : null);
         // Only a non-blank line is carried forward as pre-context.
         if (!StringChecks.isBlank(text)) {

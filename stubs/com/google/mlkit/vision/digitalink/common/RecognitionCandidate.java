@@ -1,13 +1,13 @@
 // Stands in for the ink SDK's recognition candidate.
 package com.google.mlkit.vision.digitalink.common;
 
-/** A candidate text a and its score b. */
+/** A candidate text and its score. */
 public final class RecognitionCandidate {
-  public final String a;
-  public final Float b;
+  public final String text;
+  public final Float score;
 
-  public RecognitionCandidate(String a, Float b) {
-    this.a = a;
-    this.b = b;
+  public RecognitionCandidate(String text, Float score) {
+    this.text = text;
+    this.score = score;
   }
 }
