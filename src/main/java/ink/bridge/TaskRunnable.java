@@ -182,7 +182,8 @@ public final class TaskRunnable implements Runnable {
       }
       default:
         // Every kind outside 0 to 4 lands here.
-        ExternalParser.c((ExternalParser) this.target, (InputStream) this.payload, (Metadata) this.extra);
+        ExternalParser.extractMetadata(
+            (ExternalParser) this.target, (InputStream) this.payload, (Metadata) this.extra);
         return;
     }
   }

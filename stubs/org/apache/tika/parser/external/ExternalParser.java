@@ -1,4 +1,4 @@
-// Stands in for Tika's ExternalParser; tika-core has no c().
+// Stands in for Tika's ExternalParser, whose metadata extraction is private.
 package org.apache.tika.parser.external;
 
 import java.io.InputStream;
@@ -17,7 +17,7 @@ public final class ExternalParser {
     this.patterns = patterns;
   }
 
-  public static void c(ExternalParser parser, InputStream stream, Metadata metadata) {
+  public static void extractMetadata(ExternalParser parser, InputStream stream, Metadata metadata) {
     try (Scanner lines = new Scanner(stream)) {
       while (lines.hasNextLine()) {
         String line = lines.nextLine();
