@@ -2,8 +2,6 @@ package ink.bridge;
 
 import callbacks.ResultDelivery;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.Ga;
-
 import completion.Completion;
 
 import delivery.RemoteBackend;
@@ -25,6 +23,7 @@ import handlers.ReplyResult;
 import loading.LoaderCallback;
 
 import messaging.Codec;
+import messaging.EventChannel;
 import messaging.Messenger;
 import messaging.StreamSink;
 
@@ -102,14 +101,15 @@ public final class TaskRunnable implements Runnable {
           // The event name is the channel name followed by "Error".
           String err = sub.name.concat("Error");
           if (!handler.ended.get()) {
-            Ga owner = handler.owner;
+            EventChannel owner = handler.owner;
             // The error is sent only while this sink is not ended and is still the owner's current
             // sink. Otherwise it is dropped.
             if (((AtomicReference) owner.l_2).get() == handler) {
-              Ga ga = (Ga) owner.m;
-              Messenger messenger = (Messenger) ga.k;
-              ByteBuffer buffer = ((Codec) ga.m).encodeError(err, (String) this.payload, this.extra);
-              messenger.send((String) ga.l_2, buffer);
+              EventChannel channel = (EventChannel) owner.m;
+              Messenger messenger = (Messenger) channel.k;
+              ByteBuffer buffer =
+                  ((Codec) channel.m).encodeError(err, (String) this.payload, this.extra);
+              messenger.send((String) channel.l_2, buffer);
             }
           }
         }

@@ -7,8 +7,6 @@ import android.content.*;
 import android.content.pm.*;
 import android.net.Uri;
 
-import com.google.android.gms.internal.mlkit_vision_digital_ink.Ga;
-
 import delivery.RemoteBackend;
 
 import emoji.FontLoaderInit;
@@ -43,7 +41,7 @@ import transport.*;
 public class TaskRunnableTest {
   private final Messenger messenger = new Messenger();
   private final AtomicReference<StreamSink> active = new AtomicReference<>();
-  private final StreamSink sink = new StreamSink(new Ga(null, active, new Ga(messenger, "events", new Codec())));
+  private final StreamSink sink = new StreamSink(new EventChannel(null, active, new EventChannel(messenger, "events", new Codec())));
   private final StreamChannel stream = new StreamChannel("scan");
   private final Context context = RuntimeEnvironment.getApplication();
   private final Object[] font = new Object[1];
